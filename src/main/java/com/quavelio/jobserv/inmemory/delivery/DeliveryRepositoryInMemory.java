@@ -17,7 +17,6 @@ import org.nakedobjects.applib.annotation.MemberOrder;
  */
 public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository implements DeliveryRepository {
 
-	@Override
 	public String iconName() {
 		return "Van";
 	}

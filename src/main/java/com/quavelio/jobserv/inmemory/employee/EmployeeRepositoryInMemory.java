@@ -18,7 +18,6 @@ import org.nakedobjects.applib.security.UserMemento;
  */
 public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository implements EmployeeRepository {
 
-	@Override
 	public String iconName() {
 		return "Employee";
 	}

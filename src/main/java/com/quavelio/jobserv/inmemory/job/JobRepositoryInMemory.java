@@ -16,7 +16,6 @@ import org.nakedobjects.applib.annotation.MemberOrder;
  */
 public abstract class JobRepositoryInMemory extends AbstractFactoryAndRepository implements JobRepository {
 
-	@Override
 	public String iconName() {
 		return "HouseUnderConstruction";
 	}

@@ -13,7 +13,6 @@ import org.nakedobjects.applib.Filter;
  */
 public class JobTypeRepositoryInMemory extends AbstractFactoryAndRepository implements JobTypeRepository {
 
-	@Override
 	public String iconName() {
 		return "JobType";
 	}

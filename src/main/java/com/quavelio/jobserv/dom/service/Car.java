@@ -1,0 +1,5 @@
+package com.quavelio.jobserv.dom.service;
+
+public class Car extends ServiceableJob {
+
+}

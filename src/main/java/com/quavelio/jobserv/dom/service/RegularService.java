@@ -1,0 +1,5 @@
+package com.quavelio.jobserv.dom.service;
+
+public class RegularService extends Service {
+
+}
