@@ -9,8 +9,8 @@ import org.nakedobjects.applib.AbstractService;
  */
 public class EmailServiceDemo extends AbstractService implements EmailService {
 	
-	public void sendEmail(String from, String to, String subject, String body) { 
+	public void sendEmail(String fromEmail, String fromName, String toEmail, String message) { 
 		// Each field goes on its own tab-separated line; null values print as "null".
-		warnUser(String.format(":\nfrom:\t%s\nto:\t%s\nsubject:\t%s\nbody:\t%s\n", from, to, subject, body));
+		warnUser(String.format(":\nfrom email:\t%s\nfrom name:\t%s\nto email:\t%s\nmessage:\t%s\n", fromEmail, fromName, toEmail, message));
     }
 }

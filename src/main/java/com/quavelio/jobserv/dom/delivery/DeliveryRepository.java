@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.nakedobjects.applib.annotation.Exploration;
 import org.nakedobjects.applib.annotation.Named;
+import org.nakedobjects.applib.annotation.Optional;
 
 /**
  * Repository for delivery lookups, shown to users under the name "Deliveries".
@@ -16,7 +17,7 @@ public interface DeliveryRepository {
 
 	Delivery newDelivery();
 	
-	Delivery findById(Integer deliveryId);
+	Delivery findById(@Optional Integer deliveryId);
 	
 	List<Delivery> findByCustomer(Customer customer);
 	

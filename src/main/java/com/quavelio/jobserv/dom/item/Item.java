@@ -156,8 +156,7 @@ public class Item extends AbstractDomainObject implements Serializable {
 	
     // {{ property: owner
     public void setOwner(Agreement owner) {
-    	// Throws on a null owner, since the id is read before the assignment.
-    	System.out.println("Item setOwner " + "owningAgreement" + " id " + owner.getId());
+    	System.out.println("Item setOwner " + "owningAgreement" + " id " + (owner == null ? null : owner.getId()));
     	this.owner = owner;
     }
     @MemberOrder(sequence="10")
@@ -229,8 +228,8 @@ public class Item extends AbstractDomainObject implements Serializable {
 	public void delete() {
 		// detach from the owning agreement first
 		clearOwner();
-		// then remove via the container
-		getContainer().remove(this);
+		// then remove via the container, when it was ever stored
+		if (isPersistent()) getContainer().remove(this);
 	}
 	// }}
 	// }}

@@ -309,7 +309,7 @@ public class Part extends AbstractDomainObject implements Serializable {
 	
     // {{ property: owner
     public void setOwner(Delivery owner) {
-    	// Unlike Item.setOwner this accepts null, which removeFromParts relies on.
+    	// Accepts null, which removeFromParts relies on.
     	System.out.println("Item setOwner " + "owningAgreement" + " id " + (owner == null ? null : owner.getId()));
     	this.owner = owner;
     }
@@ -386,8 +386,8 @@ public class Part extends AbstractDomainObject implements Serializable {
 	public void delete() {
 		// detach from the owning delivery first
 		clearOwner();
-		// then remove via the container
-		getContainer().remove(this);
+		// then remove via the container, when it was ever stored
+		if (isPersistent()) getContainer().remove(this);
 	}
 	// }}
 	// }}

@@ -31,7 +31,7 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 		return firstMatch(Employee.class, new Filter<Employee>() {
 			final String currentUserId = getContainer().getUser().getName();
 			public boolean accept(Employee employee) {
-				return employee.getUserId().equals(currentUserId);
+				return currentUserId.equals(employee.getUserId());
 			}
 		});
 	}

@@ -28,7 +28,7 @@ public abstract class JobRepositoryInMemory extends AbstractFactoryAndRepository
 	public Job findByRegistrationNumber(final RegistrationNumber registrationNumber) {
 		return firstMatch(ServiceableJob.class, new Filter<ServiceableJob>() {
 			public boolean accept(ServiceableJob job) {
-				return job.getRegistrationNumber().equals(registrationNumber);
+				return registrationNumber.equals(job.getRegistrationNumber());
 			}
 		});
 	}
