@@ -213,7 +213,8 @@ public class TextViewer extends NakedObjectsViewerAbstract {
         final String[] targetAndRest = line.split(":", 2);
         final String[] nameAndArgs = targetAndRest[1].split(";", -1);
         final NakedObject target = targetAndRest[0].trim().startsWith("@") ? object(targetAndRest[0]) : service(targetAndRest[0]);
-        final NakedObjectAction action = actions(target).get(named(actions(target).keySet(), nameAndArgs[0]));
+        final Map<String, NakedObjectAction> actions = actions(target);
+        final NakedObjectAction action = actions.get(named(actions.keySet(), nameAndArgs[0]));
         if (refused(action, target)) {
             return;
         }
@@ -269,10 +270,11 @@ public class TextViewer extends NakedObjectsViewerAbstract {
         if (text.isEmpty()) {
             return null;
         } else if (text.startsWith("@")) {
-            if (!object(text).getSpecification().isOfType(type)) {
+            final NakedObject object = object(text);
+            if (!object.getSpecification().isOfType(type)) {
                 throw new IllegalArgumentException("Not a " + type.getSingularName() + ": " + text);
             }
-            return object(text);
+            return object;
         } else if (choices != null && choices.length > 0) {
             for (final NakedObject choice : choices) {
                 if (choice.titleString().equalsIgnoreCase(text)) {
