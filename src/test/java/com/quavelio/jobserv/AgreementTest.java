@@ -26,6 +26,7 @@ public class AgreementTest extends SystemTestAbstract {
         final Agreement saved = agreements.findByCustomer(mary).get(0);
         assertEquals(Integer.valueOf(13), saved.getId());
         assertTrue(agreements.findByCustomerUnassigned().isEmpty());
+        assertNull(agreements.findById(99));
         final Item item = view(saved).newItem();
         assertEquals(saved, item.getOwner());
         assertEquals(1, saved.getItems().size());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.nakedobjects.plugins.headless.applib.InvalidException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -82,5 +83,6 @@ public class CustomerTest extends SystemTestAbstract {
         assertEquals("sven", joe.getNotesChangedBy());
         assertEquals(joe, customers.findByName("Bloggs", "Joe").get(0));
         assertEquals(1, customers.findByName("Bloggs", "Joe").size());
+        assertNull(customers.findById(99));
     }
 }

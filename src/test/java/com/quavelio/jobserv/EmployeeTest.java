@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.nakedobjects.plugins.headless.applib.ViewObject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class EmployeeTest extends SystemTestAbstract {
 
@@ -30,6 +31,7 @@ public class EmployeeTest extends SystemTestAbstract {
         assertRefused("Must specify at least one name",
                 new Runnable() { public void run() { employees.findByName(null, null); } });
         assertEquals("Sean Murray", employees.findById(5).title());
+        assertNull(employees.findById(99));
         assertEquals("fsmith", service(EmployeeRepository.class).currentUser().getName());
     }
 }

@@ -9,6 +9,7 @@ import com.quavelio.jobserv.dom.service.ServiceableJob;
 import com.quavelio.jobserv.dom.service.ServiceableJobRepository;
 
 import org.junit.Test;
+import org.nakedobjects.plugins.headless.applib.ViewObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,11 @@ public class JobTest extends SystemTestAbstract {
         assertEquals(joe.getJobs(), jobs.findJobsWithServiceDone(joe));
         assertEquals(2, service(ServiceableJobRepository.class).allJobs().size());
         assertNull(jobs.findByRegistrationNumber(new RegistrationNumber("KP53GRD")));
+
+        final Delivery loose = view(deliveries.newDelivery());
+        loose.setType("SCHEDULED");
+        ((ViewObject<?>) loose).save();
+        assertRefused("Delivery has no customer", new Runnable() { public void run() { jobs.logDelivery(loose); } });
     }
 
     @Test

@@ -271,7 +271,7 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 	public String validateNewPart(final Item item, final Integer quantity) {
 		final Integer availableQuantity = deriveAvailableQuantity(item);
 		// Unboxing throws if quantity is null. Example: agreement item quantity 10, 7 delivered
-		// elsewhere, so 3 are available and 4 is rejected.
+		// already, so 3 are available and 4 is rejected.
 		if(quantity > availableQuantity) {
 			return QUANTITY_ERROR + availableQuantity;
 		}
@@ -322,16 +322,16 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 	
 	// {{ Helpers
 	/**
-	 * Sums the quantities of parts with the given name in the other deliveries of the same agreement.
+	 * Sums the quantities of parts with the given name in this and the other deliveries of the same
+	 * agreement.
 	 */
 	private Integer deriveDeliveredPartQuantities(String name) {
 		int sum = 0;
-		// Needs the injected repository and a set agreement; this delivery is skipped below by id.
-		List<Delivery> deliveries = deliveryService.findByAgreement(getAgreement());
-		Integer thisId = getId();
+		// Needs the injected repository and a set agreement; this delivery is counted once, whether
+		// it is saved yet or not.
+		List<Delivery> deliveries = new ArrayList<Delivery>(deliveryService.findByAgreement(getAgreement()));
+		if (!deliveries.contains(this)) deliveries.add(this);
 		for(Delivery delivery : deliveries) {
-			// Every other delivery needs a non-null id here, or this comparison throws.
-			if (delivery.getId().equals(thisId)) continue;
 			for(Part part : delivery.getParts()) {
 				if (!part.getName().equals(name)) continue;
 				// Parts match by name only, so same-named parts from different items add up

@@ -193,7 +193,7 @@ public class Part extends AbstractDomainObject implements Serializable {
 	// }}
 
 	// {{ due
-	public void setMonth(final String dueMonth) {
+	public void setDueMonth(final String dueMonth) {
 		this.dueMonth = dueMonth;
 	}
 	
@@ -287,8 +287,8 @@ public class Part extends AbstractDomainObject implements Serializable {
 
 	public String validateAddToEmployees(final Employee employee) {
 		System.out.println("Part validateAddToEmployees type " + getType());
-		// Throws when type is null; a part needs a type before employees are added.
-		if (getType().equals("SERVICE")) return null;
+		// A part with no type yet is refused like any other non-SERVICE part.
+		if ("SERVICE".equals(getType())) return null;
 		return "Adding employees permited just for SERVICE part types";
 		
 	}

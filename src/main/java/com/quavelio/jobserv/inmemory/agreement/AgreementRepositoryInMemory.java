@@ -27,14 +27,14 @@ public class AgreementRepositoryInMemory extends AbstractFactoryAndRepository im
 	}
 
 	/**
-	 * Throws when no agreement has this id, because get(0) is called on the result.
+	 * Returns the agreement with this id, or null when none has it.
 	 */
 	public Agreement findById(final Integer id) {
-		return allMatches(Agreement.class, new Filter<Agreement>() {
+		return firstMatch(Agreement.class, new Filter<Agreement>() {
 			public boolean accept(Agreement agreement) {
 				return agreement.getId().equals(id);
 			}
-		}).get(0);
+		});
 	}
 
 	public List<Agreement> findByCustomer(final Customer customer) {

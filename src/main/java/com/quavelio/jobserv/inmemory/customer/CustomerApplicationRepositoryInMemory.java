@@ -34,14 +34,14 @@ public class CustomerApplicationRepositoryInMemory extends AbstractFactoryAndRep
 	}
 
 	/**
-	 * Throws if no customer's person matches the id, because get(0) is called on the result.
+	 * Returns the customer with this id, or null when none has it.
 	 */
 	public Customer findById(final Integer id) {
-		return allMatches(Customer.class, new Filter<Customer>() {
+		return firstMatch(Customer.class, new Filter<Customer>() {
 			public boolean accept(Customer customer) {
 				return customer.getPerson().matches(id);
 			}
-		}).get(0);
+		});
 	}
 
 	public List<Customer> findByName(final String lastName, final String firstName) {

@@ -33,7 +33,9 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 		final Integer personId = customer.getPerson().getId();
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				return ((Delivery)obj).getAgreement().getCustomer().getPerson().getId().equals(personId);
+				final Agreement agreement = ((Delivery)obj).getAgreement();
+				return agreement != null && agreement.getCustomer() != null
+						&& agreement.getCustomer().getPerson().getId().equals(personId);
 			}
 		});
 	}
@@ -43,13 +45,13 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	}
 	
 	/**
-	 * Keeps deliveries whose agreement has no customer; each delivery must have an agreement here
-	 * or the filter throws.
+	 * Keeps deliveries with no customer: those whose agreement has none, and those with no
+	 * agreement at all.
 	 */
 	public List<Delivery> findByCustomerUnassigned() {
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				return ((Delivery)obj).getAgreement().getCustomer() == null;
+				return ((Delivery)obj).getAgreement() == null || ((Delivery)obj).getAgreement().getCustomer() == null;
 			}
 		});
 	}
@@ -58,7 +60,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 		final Integer agreementId = agreement.getId();
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				return ((Delivery)obj).getAgreement().getId().equals(agreementId);
+				return ((Delivery)obj).getAgreement() != null && ((Delivery)obj).getAgreement().getId().equals(agreementId);
 			}
 		});
 	}
@@ -68,7 +70,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	}
 
 	/**
-	 * Keeps deliveries with no agreement at all, unlike the customer variant, which requires one.
+	 * Keeps deliveries with no agreement at all; the customer variant lists these too.
 	 */
 	public List<Delivery> findByAgreementUnassigned() {
 		return allMatches(Delivery.class, new Filter<Delivery>() {
@@ -79,16 +81,15 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	}
 
 	/**
-	 * Returns the first delivery with this id; with no match, get(0) on the empty list throws
-	 * rather than returning null.
+	 * Returns the first delivery with this id, or null when none has it.
 	 */
 	@MemberOrder(sequence = "3")
 	public Delivery findById(final Integer id) {
-		return allMatches(Delivery.class, new Filter<Delivery>() {
+		return firstMatch(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery delivery) {
 				return ((Delivery)delivery).getId().equals(id);
 			}
-		}).get(0);
+		});
 	}
 
 	/**

@@ -80,14 +80,14 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 	}
 	
 	/**
-	 * Throws if no employee's person matches the id, because get(0) is called on the result.
+	 * Returns the employee with this id, or null when none has it.
 	 */
 	public Employee findById(Integer id) {
-		return allMatches(Employee.class, new Filter<Employee>() {
+		return firstMatch(Employee.class, new Filter<Employee>() {
 			public boolean accept(Employee obj) {
 				return ((Employee)obj).getPerson().matches(id);
 			}
-		}).get(0);
+		});
 	}
 	
 	private IdRepository idRepository;

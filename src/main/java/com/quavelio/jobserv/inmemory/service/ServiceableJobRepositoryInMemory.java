@@ -104,6 +104,10 @@ public class ServiceableJobRepositoryInMemory extends JobRepositoryInMemory impl
 		// The stored amount is an int; a total beyond the Integer range is clamped by intValue().
 		service.setAmount(new Integer(cum.intValue()));
 	}
+
+	public String validateLogDelivery(Delivery delivery) {
+		return delivery.getAgreement() == null || delivery.getAgreement().getCustomer() == null ? "Delivery has no customer" : null;
+	}
 	
 	/**
 	 * The year, month and day arguments are not used; the booked service is persisted at once.
