@@ -214,7 +214,7 @@ public class CustomerTakeOn extends AbstractDomainObject {
 
 		// setupCash is optional and may be left empty
 		if (Boolean.TRUE.equals(getSetupCash())) {
-			customer.addToPaymentMethods((Cash) customer.newPaymentMethod(
+			customer.addToPaymentMethods(customer.newPaymentMethod(
 					findPaymentMethodType(Cash.class)));
 		}
 

@@ -225,7 +225,7 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 	@Hidden
 	@MemberOrder(sequence = "1.1")
 	public Part newPart() {
-		final Part part = (Part) newTransientInstance(Part.class);
+		final Part part = newTransientInstance(Part.class);
 		// addToParts calls clearOwner and then setOwner again, so this early owner set is replaced
 		// by the same value.
 		part.setOwner(this);

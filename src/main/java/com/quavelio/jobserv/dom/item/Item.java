@@ -210,7 +210,7 @@ public class Item extends AbstractDomainObject implements Serializable {
     public Item create() {
 		try {
         	System.out.println("Item create...");
-        	Item item = (Item) newTransientInstance(Item.class);
+        	Item item = newTransientInstance(Item.class);
             System.out.println("Item created...");
             return item;
         } catch(Exception e) {

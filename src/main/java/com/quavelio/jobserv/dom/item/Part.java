@@ -369,7 +369,7 @@ public class Part extends AbstractDomainObject implements Serializable {
 		try {
         	System.out.println("Part create...");
         	// Transient until persisted, which is why delete stays disabled until then.
-        	Part part = (Part) newTransientInstance(Part.class);
+        	Part part = newTransientInstance(Part.class);
             System.out.println("Part created...");
             return part;
         } catch(Exception e) {

@@ -33,7 +33,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 		final Integer personId = customer.getPerson().getId();
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				final Agreement agreement = ((Delivery)obj).getAgreement();
+				final Agreement agreement = obj.getAgreement();
 				return agreement != null && agreement.getCustomer() != null
 						&& agreement.getCustomer().getPerson().getId().equals(personId);
 			}
@@ -51,7 +51,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public List<Delivery> findByCustomerUnassigned() {
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				return ((Delivery)obj).getAgreement() == null || ((Delivery)obj).getAgreement().getCustomer() == null;
+				return obj.getAgreement() == null || obj.getAgreement().getCustomer() == null;
 			}
 		});
 	}
@@ -60,7 +60,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 		final Integer agreementId = agreement.getId();
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				return ((Delivery)obj).getAgreement() != null && ((Delivery)obj).getAgreement().getId().equals(agreementId);
+				return obj.getAgreement() != null && obj.getAgreement().getId().equals(agreementId);
 			}
 		});
 	}
@@ -75,7 +75,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public List<Delivery> findByAgreementUnassigned() {
 		return allMatches(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery obj) {
-				return ((Delivery)obj).getAgreement() == null;
+				return obj.getAgreement() == null;
 			}
 		});
 	}
@@ -87,7 +87,7 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public Delivery findById(final Integer id) {
 		return firstMatch(Delivery.class, new Filter<Delivery>() {
 			public boolean accept(Delivery delivery) {
-				return ((Delivery)delivery).getId().equals(id);
+				return delivery.getId().equals(id);
 			}
 		});
 	}

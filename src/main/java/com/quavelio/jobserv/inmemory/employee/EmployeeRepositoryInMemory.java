@@ -4,7 +4,6 @@ import com.quavelio.jobserv.dom.application.IdRepository;
 import com.quavelio.jobserv.dom.employee.Employee;
 import com.quavelio.jobserv.dom.employee.EmployeeRepository;
 import com.quavelio.jobserv.dom.person.Person;
-import com.quavelio.jobserv.dom.person.PersonRole;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 		Person person = newTransientInstance(Person.class);
 		person.setId(idRepository.incrementAndGetId());
 		System.out.println("EmployeeRepositoryInMemory newEmployee id " + person.getId());
-		person.addToRoles((PersonRole) newTransientInstance(Employee.class));
+		person.addToRoles(newTransientInstance(Employee.class));
 		return person;
 	}
 
@@ -56,7 +55,7 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public List<Employee> findByName(final String lastName, final String firstName) {
 		return allMatches(Employee.class, new Filter<Employee>() {
 			public boolean accept(Employee obj) {
-				return ((Employee)obj).getPerson().matches(firstName, lastName);
+				return obj.getPerson().matches(firstName, lastName);
 			}
 		});
 	}
@@ -85,7 +84,7 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public Employee findById(Integer id) {
 		return firstMatch(Employee.class, new Filter<Employee>() {
 			public boolean accept(Employee obj) {
-				return ((Employee)obj).getPerson().matches(id);
+				return obj.getPerson().matches(id);
 			}
 		});
 	}

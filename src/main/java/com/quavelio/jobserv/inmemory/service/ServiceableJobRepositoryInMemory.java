@@ -127,7 +127,7 @@ public class ServiceableJobRepositoryInMemory extends JobRepositoryInMemory impl
 		ServiceableJob completedDelivery = null;
 		List<Job> priorJobs = delivery.getAgreement().getCustomer().getJobs();
 		for(Job job:priorJobs) {
-			if(((ServiceableJob)job).getDelivery().getId().equals(id)) {
+			if(job.getDelivery().getId().equals(id)) {
 				completedDelivery = (ServiceableJob)job;
 				break;
 			}
