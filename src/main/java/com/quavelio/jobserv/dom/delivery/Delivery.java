@@ -329,7 +329,7 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 		int sum = 0;
 		// Needs the injected repository and a set agreement; this delivery is counted once, whether
 		// it is saved yet or not.
-		List<Delivery> deliveries = new ArrayList<Delivery>(deliveryService.findByAgreement(getAgreement()));
+		List<Delivery> deliveries = new ArrayList<Delivery>(deliveryRepository.findByAgreement(getAgreement()));
 		if (!deliveries.contains(this)) deliveries.add(this);
 		for(Delivery delivery : deliveries) {
 			for(Part part : delivery.getParts()) {
@@ -352,13 +352,13 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 	// }}
 	
     // {{ Injected Services
-	private DeliveryRepository deliveryService;
+	private DeliveryRepository deliveryRepository;
 
 	/**
      * Injected in order to look up the other deliveries of the same agreement.
      */
     public void setDeliveryRepository(final DeliveryRepository deliveryRepository) {
-    	deliveryService = deliveryRepository;
+    	this.deliveryRepository = deliveryRepository;
     }
 	// }}	
 }

@@ -32,8 +32,8 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public List<Delivery> findByCustomer(final Customer customer) {
 		final Integer personId = customer.getPerson().getId();
 		return allMatches(Delivery.class, new Filter<Delivery>() {
-			public boolean accept(Delivery obj) {
-				final Agreement agreement = obj.getAgreement();
+			public boolean accept(Delivery delivery) {
+				final Agreement agreement = delivery.getAgreement();
 				return agreement != null && agreement.getCustomer() != null
 						&& agreement.getCustomer().getPerson().getId().equals(personId);
 			}
@@ -50,8 +50,8 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	 */
 	public List<Delivery> findByCustomerUnassigned() {
 		return allMatches(Delivery.class, new Filter<Delivery>() {
-			public boolean accept(Delivery obj) {
-				return obj.getAgreement() == null || obj.getAgreement().getCustomer() == null;
+			public boolean accept(Delivery delivery) {
+				return delivery.getAgreement() == null || delivery.getAgreement().getCustomer() == null;
 			}
 		});
 	}
@@ -59,8 +59,8 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	public List<Delivery> findByAgreement(final Agreement agreement) {
 		final Integer agreementId = agreement.getId();
 		return allMatches(Delivery.class, new Filter<Delivery>() {
-			public boolean accept(Delivery obj) {
-				return obj.getAgreement() != null && obj.getAgreement().getId().equals(agreementId);
+			public boolean accept(Delivery delivery) {
+				return delivery.getAgreement() != null && delivery.getAgreement().getId().equals(agreementId);
 			}
 		});
 	}
@@ -74,8 +74,8 @@ public class DeliveryRepositoryInMemory extends AbstractFactoryAndRepository imp
 	 */
 	public List<Delivery> findByAgreementUnassigned() {
 		return allMatches(Delivery.class, new Filter<Delivery>() {
-			public boolean accept(Delivery obj) {
-				return obj.getAgreement() == null;
+			public boolean accept(Delivery delivery) {
+				return delivery.getAgreement() == null;
 			}
 		});
 	}

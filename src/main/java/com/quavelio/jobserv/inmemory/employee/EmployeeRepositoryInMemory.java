@@ -54,8 +54,8 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 	@MemberOrder(sequence = "3")
 	public List<Employee> findByName(final String lastName, final String firstName) {
 		return allMatches(Employee.class, new Filter<Employee>() {
-			public boolean accept(Employee obj) {
-				return obj.getPerson().matches(firstName, lastName);
+			public boolean accept(Employee employee) {
+				return employee.getPerson().matches(firstName, lastName);
 			}
 		});
 	}
@@ -83,8 +83,8 @@ public class EmployeeRepositoryInMemory extends AbstractFactoryAndRepository imp
 	 */
 	public Employee findById(Integer id) {
 		return firstMatch(Employee.class, new Filter<Employee>() {
-			public boolean accept(Employee obj) {
-				return obj.getPerson().matches(id);
+			public boolean accept(Employee employee) {
+				return employee.getPerson().matches(id);
 			}
 		});
 	}
