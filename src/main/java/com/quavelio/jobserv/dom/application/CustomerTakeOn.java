@@ -184,9 +184,7 @@ public class CustomerTakeOn extends AbstractDomainObject {
 	// {{ ok (action)
 	@Named("OK")
 	public Person ok() {
-		final Person person;
-
-		person = customerRepository.newCustomer();
+		final Person person = customerRepository.newCustomer();
 		person.getName().setFirstName(getFirstName());
 		person.getName().setLastName(getLastName());
 		person.getName().setTitle(getTitle());

@@ -40,9 +40,8 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 	// {{ Title
 	public String title() {
 		// A null type or task type appears in the title as the text "null".
-		String title = type + " " + taskType;
 		final TitleBuffer buf = new TitleBuffer();
-		buf.append(title);
+		buf.append(type + " " + taskType);
 		return buf.toString();
 	}
 	// }}
@@ -243,13 +242,12 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 	public Part newPart(final Item item, @Named("Quantity") final Integer quantity) {
 		// item and quantity must be non-null; item.getName() is dereferenced below.
 		final Part part = newPart();
-		String name;
 		
 		part.setAttribute(item.getAttribute());
 		part.setCost(item.getCost());
 		part.setDescription(item.getDescription());
 		part.setDiscount(item.getDiscount());
-		name = item.getName();
+		final String name = item.getName();
 		// Any item whose name contains "Labor" becomes a SERVICE part; only SERVICE parts accept
 		// employees.
 		boolean isServiceAndLabor = name.indexOf("Labor") >= 0;
@@ -345,9 +343,8 @@ public class Delivery extends AbstractDomainObject implements Serializable {
 
 	// {{ DerivedAvailableQuantity
 	private Integer deriveAvailableQuantity(Item item) {
-		Integer quantity = deriveDeliveredPartQuantities(item.getName());
 		// A negative result means more is delivered than the agreement item allows.
-		return item.getQuantity() - quantity;
+		return item.getQuantity() - deriveDeliveredPartQuantities(item.getName());
 	}
 	// }}
 	

@@ -99,10 +99,9 @@ public class ServiceableJobRepositoryInMemory extends JobRepositoryInMemory impl
 			cumulative = cumulative + Math.round(amount);
 			if(debug) System.out.println("ServiceableJobRepositoryInMemory logDelivery cumulativeAmount " + cumulative);
 		}
-		Double cum = new Double(cumulative);
-		if(debug) System.out.println("ServiceableJobRepositoryInMemory logDelivery cum " + cum.intValue());
-		// The stored amount is an int; a total beyond the Integer range is clamped by intValue().
-		service.setAmount(new Integer(cum.intValue()));
+		if(debug) System.out.println("ServiceableJobRepositoryInMemory logDelivery cum " + (int) cumulative);
+		// The stored amount is an int; a total beyond the Integer range is clamped by the conversion.
+		service.setAmount((int) cumulative);
 	}
 
 	public String validateLogDelivery(Delivery delivery) {
